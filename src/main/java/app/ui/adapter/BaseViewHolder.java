@@ -25,7 +25,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
     public void onClick(View v) {
         // With no listener, clicks do nothing.
         if (listener != null) {
-            listener.onItemClick(e());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class FilterableListAdapter<T> extends RecyclerView.Adapter<Base
         int currentSize = items.size();
         items.addAll(newItems);
         allItems.addAll(newItems);
-        a(currentSize, newItems.size());
+        notifyItemRangeInserted(currentSize, newItems.size());
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class FilterableListAdapter<T> extends RecyclerView.Adapter<Base
         int size = items.size();
         items.clear();
         allItems.clear();
-        b(0, size);
+        notifyItemRangeRemoved(0, size);
     }
 
     /**
@@ -129,11 +129,11 @@ public abstract class FilterableListAdapter<T> extends RecyclerView.Adapter<Base
             if (results.values != null) {
                 int currentSize = items.size();
                 items.clear();
-                b(0, currentSize);
+                notifyItemRangeRemoved(0, currentSize);
 
                 List<T> newItems = (List<T>) results.values;
                 items.addAll(newItems);
-                a(0, newItems.size());
+                notifyItemRangeInserted(0, newItems.size());
             }
         }
     };

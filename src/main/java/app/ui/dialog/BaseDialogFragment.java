@@ -11,8 +11,8 @@ import app.lib.file.picker.R;
 public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Frameless style; theme 0 keeps the default theme.
         setStyle(DialogFragment.STYLE_NO_FRAME, 0);
     }
@@ -24,13 +24,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Transparent by default; subclasses return false from hasTransparentBackground() to get
         // bg_dim instead.
-        c().getWindow().setBackgroundDrawable(hasTransparentBackground() ?
+        getDialog().getWindow().setBackgroundDrawable(hasTransparentBackground() ?
                 new ColorDrawable(Color.TRANSPARENT) :
-                new ColorDrawable(ContextCompat.getColor(l(), R.color.bg_dim)));
+                new ColorDrawable(ContextCompat.getColor(getContext(), R.color.bg_dim)));
 
         // Runs only after the window background is set.
         initViews();

@@ -2,6 +2,9 @@ package app.ui.dialog;
 
 import android.Manifest;
 
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -15,14 +18,14 @@ final class PermissionHelper {
     };
 
     //Action to run once the permission request is granted
-    private static b.a.a_2 pendingAction;
+    private static GrantableRequest pendingAction;
 
     static void handleRequestResult(BaseFilePickerDialog activity, int requestCode, int[] grantResults) {
         // 0 is the request code passed to requestPermissions() below.
         if (requestCode == 0) {
-            if (b.a.b_2.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 if (pendingAction != null) {
-                    pendingAction.a();
+                    pendingAction.grant();
                 }
             } else {
                 activity.onPermissionDenied();
@@ -33,7 +36,7 @@ final class PermissionHelper {
     }
 
     static void runWithStoragePermission(BaseFilePickerDialog activity, String path) {
-        if (b.a.b_2.a(activity.n(), REQUIRED_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity.getContext(), REQUIRED_PERMISSIONS)) {
             activity.openPath(path);
         } else {
             // Only one action is kept; a second request replaces the first.
@@ -46,7 +49,7 @@ final class PermissionHelper {
      * Holds the dialog weakly so a pending request does not keep it alive; if it is gone, the
      * action is dropped.
      */
-    private static final class PendingFileAction implements b.a.a_2 {
+    private static final class PendingFileAction implements GrantableRequest {
         private final WeakReference<BaseFilePickerDialog> activityRef;
         private final String path;
 
@@ -56,12 +59,22 @@ final class PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             BaseFilePickerDialog activity = activityRef.get();
             if (activity == null) {
                 return;
             }
             activity.openPath(path);
+        }
+
+        // The helper asks for the permission itself and reports a denial through
+        // handleRequestResult, so these two are never called.
+        @Override
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
         }
     }
 

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 
 /**
  * Chooses a snap target view and its distance from a gravity. Only a LinearLayoutManager gets
- * these rules; others use super.a.
+ * these rules; others use super.findSnapView.
  */
-public class GravitySnapHelper extends aw {
+public class GravitySnapHelper extends LinearSnapHelper {
     private boolean isRtl;
     private int gravity;
     private OrientationHelper verticalHelper;
@@ -35,51 +35,54 @@ public class GravitySnapHelper extends aw {
     }
 
     /**
-     * In RTL the start side is measured with the end formula. Example: a()=30 and c()=16 give 14.
+     * In RTL the start side is measured with the end formula. Example: getDecoratedStart()=30 and
+     * getStartAfterPadding()=16 give 14.
      */
     private int distanceToStart(View targetView, OrientationHelper helper) {
-        return this.isRtl?this.distanceToEnd(targetView, helper):helper.a(targetView) - helper.c();
+        return this.isRtl?this.distanceToEnd(targetView, helper):helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     /**
-     * Keeps the child at m() when its b() is positive and at least half its e(), e.g. e()=200,
-     * b()=120. With b()=80 the next child is used, or null if p() is already the last index H()-1.
+     * Keeps the first visible child when its decorated end is positive and at least half its
+     * decorated measurement, e.g. measurement 200, end 120. With end 80 the next child is used, or
+     * null if the last completely visible position is already the last index, getItemCount()-1.
      */
     private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if(layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
-            int firstChild = linearLayoutManager.m();
+            int firstChild = linearLayoutManager.findFirstVisibleItemPosition();
             if(firstChild == -1) {
                 return null;
             } else {
-                View child = layoutManager.c(firstChild);
-                return helper.b(child) >= helper.e(child) / 2 && helper.b(child) > 0?child:(linearLayoutManager.p() == layoutManager.H() - 1?null:layoutManager.c(firstChild + 1));
+                View child = layoutManager.findViewByPosition(firstChild);
+                return helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0?child:(linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1?null:layoutManager.findViewByPosition(firstChild + 1));
             }
         } else {
-            return super.a(layoutManager);
+            return super.findSnapView(layoutManager);
         }
     }
 
     private int distanceToEnd(View targetView, OrientationHelper helper) {
-        return this.isRtl?helper.a(targetView) - helper.c():helper.b(targetView) - helper.d();
+        return this.isRtl?helper.getDecoratedStart(targetView) - helper.getStartAfterPadding():helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
     }
 
     /**
-     * Keeps the child at o() when a() plus half of e() is at most f(), e.g. 500+100 <= 650.
-     * Otherwise the child before it is used, or null when n() is 0.
+     * Keeps the last visible child when its decorated start plus half its decorated measurement
+     * is at most getTotalSpace(), e.g. 500+100 <= 650. Otherwise the child before it is used, or
+     * null when the first completely visible position is 0.
      */
     private View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if(layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
-            int lastChild = linearLayoutManager.o();
+            int lastChild = linearLayoutManager.findLastVisibleItemPosition();
             if(lastChild == -1) {
                 return null;
             } else {
-                View child = layoutManager.c(lastChild);
-                return helper.a(child) + helper.e(child) / 2 <= helper.f()?child:(linearLayoutManager.n() == 0?null:layoutManager.c(lastChild - 1));
+                View child = layoutManager.findViewByPosition(lastChild);
+                return helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2 <= helper.getTotalSpace()?child:(linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0?null:layoutManager.findViewByPosition(lastChild - 1));
             }
         } else {
-            return super.a(layoutManager);
+            return super.findSnapView(layoutManager);
         }
     }
 
@@ -89,7 +92,7 @@ public class GravitySnapHelper extends aw {
      */
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if(this.verticalHelper == null) {
-            this.verticalHelper = OrientationHelper.b(layoutManager);
+            this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
 
         return this.verticalHelper;
@@ -97,16 +100,16 @@ public class GravitySnapHelper extends aw {
 
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if(this.horizontalHelper == null) {
-            this.horizontalHelper = OrientationHelper.a(layoutManager);
+            this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
 
         return this.horizontalHelper;
     }
 
     /**
-     * Gravities other than the four checked fall back to super.a.
+     * Gravities other than the four checked fall back to super.findSnapView.
      */
-    public View a(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if(layoutManager instanceof LinearLayoutManager) {
             if(this.gravity == 48) {
                 return this.findStartView(layoutManager, this.getVerticalHelper(layoutManager));
@@ -125,29 +128,30 @@ public class GravitySnapHelper extends aw {
             }
         }
 
-        return super.a(layoutManager);
+        return super.findSnapView(layoutManager);
     }
 
     /**
      * is_rtl is read before delegating; a null view skips the read and isRtl keeps its previous
      * value.
      */
-    public void a(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         if(recyclerView != null) {
             this.isRtl = recyclerView.getContext().getResources().getBoolean(R.bool.is_rtl);
         }
 
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     /**
-     * out[0] is horizontal and out[1] vertical; an axis whose e() or f() is false gets 0.
+     * out[0] is horizontal and out[1] vertical; an axis the layout manager cannot scroll
+     * (canScrollHorizontally(), canScrollVertically()) gets 0.
      * Horizontal uses the start distance only for 8388611, vertical only for 48; every other value
      * uses the end distance.
      */
-    public int[] a(RecyclerView.LayoutManager layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
-        if(layoutManager.e()) {
+        if(layoutManager.canScrollHorizontally()) {
             if(this.gravity == 8388611) {
                 out[0] = this.distanceToStart(targetView, this.getHorizontalHelper(layoutManager));
             } else {
@@ -157,7 +161,7 @@ public class GravitySnapHelper extends aw {
             out[0] = 0;
         }
 
-        if(layoutManager.f()) {
+        if(layoutManager.canScrollVertically()) {
             if(this.gravity == 48) {
                 out[1] = this.distanceToStart(targetView, this.getVerticalHelper(layoutManager));
             } else {

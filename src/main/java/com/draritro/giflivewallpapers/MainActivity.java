@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
      * that only lets the dialog close.
      */
     private void showConfirmDialog(final String message, final DialogInterface.OnClickListener positiveCallback, final DialogInterface.OnClickListener negativeCallback) {
-        (new AlertDialog.Builder(this)).b(message).a(getString(R.string.txt_Ok), positiveCallback).b(getString(R.string.txt_Cancel), negativeCallback).b().show();
+        (new AlertDialog.Builder(this)).setMessage(message).setPositiveButton(getString(R.string.txt_Ok), positiveCallback).setNegativeButton(getString(R.string.txt_Cancel), negativeCallback).create().show();
     }
 
     /**
@@ -44,11 +44,11 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void replaceFragment(Fragment fragment) {
         // 4099: fade transition
-        ((AppCompatActivity)MyApplication.currentActivity).getSupportFragmentManager().beginTransaction().a(R.id.content_main, fragment, "fragment").a(4099).b();
+        ((AppCompatActivity)MyApplication.currentActivity).getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment, "fragment").setTransition(4099).commit();
     }
 
     public static void closeDrawer() {
-        drawer.c();
+        drawer.closeMenu();
     }
 
     /**
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         MenuFragment menuFragment = (MenuFragment)fragmentManager.findFragmentById(R.id.id_container_menu);
         if (menuFragment == null) {
             menuFragment = new MenuFragment();
-            fragmentManager.beginTransaction().a(R.id.id_container_menu, menuFragment).b();
+            fragmentManager.beginTransaction().add(R.id.id_container_menu, menuFragment).commit();
         }
     }
 
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_menu_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                drawer.b();
+                drawer.openMenu();
             }
         });
     }
@@ -110,11 +110,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Back is consumed by the drawer while d() is true; otherwise default back handling runs.
+     * Back is consumed by the drawer while isMenuVisible() is true; otherwise default back handling runs.
      */
     public void onBackPressed() {
-        if(drawer.d()) {
-            drawer.c();
+        if(drawer.isMenuVisible()) {
+            drawer.closeMenu();
         } else {
             super.onBackPressed();
         }

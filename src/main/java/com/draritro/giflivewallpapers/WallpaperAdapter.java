@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 
 import java.io.File;
@@ -212,7 +212,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(WallpaperViewHolder holder, int position) {
         final WallpaperItem item = items.get(position);
-        c_2.b(context).a(item.getSmallUrl()).a(holder.thumbnail);
+        Glide.with(context).load(item.getSmallUrl()).into(holder.thumbnail);
         holder.ratingText.setText(String.valueOf(item.getKey()));
         holder.ratingText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -256,7 +256,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                             // be stale after earlier removals.
                             int index = indexOfId(item.getBigUrl());
                             items.remove(index);
-                            c(index);
+                            notifyItemRemoved(index);
                             notifyDataSetChanged();
                         }
                     }
@@ -275,10 +275,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     final MaterialFavoriteButton imgFavorite = (MaterialFavoriteButton) v;
 
-                    // The pre-tap a() value is stored first, then the button is flipped to match
+                    // The pre-tap isFavorite() value is stored first, then the button is flipped to match
                     // the new state.
-                    updateFavoriteList(item.getKey(), String.valueOf(item.getFavoriteId()), imgFavorite.a());
-                    imgFavorite.setFavorite(!imgFavorite.a());
+                    updateFavoriteList(item.getKey(), String.valueOf(item.getFavoriteId()), imgFavorite.isFavorite());
+                    imgFavorite.setFavorite(!imgFavorite.isFavorite());
                 }
             });
         }

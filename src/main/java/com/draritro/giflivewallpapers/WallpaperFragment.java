@@ -15,7 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+
+import app.file.filter.FileFilter;
+import app.file.filter.FilterItem;
+import app.ui.dialog.FilePickerDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +33,7 @@ import java.util.List;
  * two built-in packs. Category 7 splits the saved favorites across two sections, and category 8
  * lists the files copied into the personal folder under the storage path.
  */
-public class WallpaperFragment extends android.support.v4.app.i implements View.OnClickListener {
+public class WallpaperFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
     /**
      * Static, so it is shared by every instance of this fragment. When the arguments bundle is
      * missing, the value left by an earlier instance is used. Values outside 1 to 8 give an empty
@@ -56,7 +60,7 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
         // next time. It is stored even when the copy below fails. commit() writes synchronously,
         // which is tolerable here only because this runs off the main thread.
         MyApplication.prefs.edit().putString("lastfilepath", file.getParent()).commit();
-        String dir = DownloadChecker.getStoragePath(n()) + "personal/";
+        String dir = DownloadChecker.getStoragePath(getContext()) + "personal/";
         String fileName = file.getName();
         File destFile = new File(dir, fileName);
         // Deleting first means a re-added file of the same name replaces the old copy.
@@ -538,7 +542,7 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
      * which pair.
      */
     private void refreshAdapter() {
-        SectionAdapter sectionAdapter = new SectionAdapter(n(), category);
+        SectionAdapter sectionAdapter = new SectionAdapter(getContext(), category);
         Section s1 = null, s2 = null;
         List<WallpaperItem> packWallpapers = null;
         List<WallpaperItem> packWallpapers1 = null;
@@ -803,7 +807,7 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
         List<WallpaperItem> packWallpapers = new ArrayList<>();
         // Same folder that copyToPersonal writes into. That method adds a trailing slash, which
         // File resolves to the same place.
-        String dir = DownloadChecker.getStoragePath(n()) + "personal";
+        String dir = DownloadChecker.getStoragePath(getContext()) + "personal";
         File rootFile = new File(dir);
         if (rootFile.exists()) {
             File[] files = rootFile.listFiles();
@@ -823,7 +827,7 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
      */
     private List<WallpaperItem> loadFlowers() {
         List<WallpaperItem> packWallpapers = new ArrayList<>();
-        packWallpapers.add(new WallpaperItem("Flowers", "http://i.i.imgur.com/ljCtB1Q.gif", "http://i.i.imgur.com/m42Y2dp.gif", "Flowers", "1.97 mb", 1));
+        packWallpapers.add(new WallpaperItem("Flowers", "http://i.imgur.com/ljCtB1Q.gif", "http://i.imgur.com/m42Y2dp.gif", "Flowers", "1.97 mb", 1));
         packWallpapers.add(new WallpaperItem("Flowers", "http://i.imgur.com/ViHPRwG.gif", "http://i.imgur.com/HIiy9zw.gif", "Flowers", "1.97 mb", 2));
         packWallpapers.add(new WallpaperItem("Flowers", "http://i.imgur.com/8YIGQyT.gif", "http://i.imgur.com/YnrnIYI.gif", "Flowers", "1.97 mb", 3));
         packWallpapers.add(new WallpaperItem("Flowers", "http://i.imgur.com/5S5aXdy.gif", "http://i.imgur.com/iC9fDtP.gif", "Flowers", "1.97 mb", 4));
@@ -861,7 +865,7 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
      * both.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.wall_list_layout, container, false);
@@ -870,9 +874,9 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
         prefix = "";
         adImage = (ImageView) root.findViewById(R.id.imgAd1);
         adImage.setOnClickListener(this);
-        c_2.a(n())
-                .a("https://i.imgur.com/qjXOTru.png")
-                .a(adImage);
+        Glide.with(getContext())
+                .load("https://i.imgur.com/qjXOTru.png")
+                .into(adImage);
         adCard = (CardView) root.findViewById(R.id.viewAd1);
         adCard.setOnClickListener(this);
         addButton = (FloatingActionButton) root.findViewById(R.id.btnAdd);
@@ -880,7 +884,7 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
         // The add button is hidden by default and shown only for category 8, the category that
         // lists copied files.
         addButton.setVisibility(View.GONE);
-        Bundle bundle = this.j();
+        Bundle bundle = this.getArguments();
         // Without arguments, category, MyApplication.defaultCategory and MyApplication.enabled all
         // keep their earlier values.
         if (bundle != null) {
@@ -893,7 +897,7 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
 
         }
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The RecyclerView's own size does not change with its contents, so adapter updates need
         // not re-measure it.
         recyclerView.setHasFixedSize(true);
@@ -921,18 +925,18 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
                     path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Android";
                 }
                 // The picker only offers files ending in ".gif".
-                a.a.a.a.b.a_2 filter = new a.a.a.a.b.a_2.a_3().a(true).b(false)
-                        .a(path).a(new a.a.a.a.b.b_2[]{new a.a.a.a.b.b_2(".gif", R.drawable.icn_gif)}).a();
-                new a.a.a.a.d.d.a_2()
-                        .a(filter)
-                        .a(new a.a.a.a.d.d.b_2() {
+                FileFilter filter = new FileFilter.Builder().multiSelect(true).folderSelectable(false)
+                        .title(path).extensions(new FilterItem[]{new FilterItem(".gif", R.drawable.icn_gif)}).build();
+                new FilePickerDialog.Builder()
+                        .filterOptions(filter)
+                        .listener(new FilePickerDialog.OnFilesSelectedListener() {
                             @Override
-                            public void a(List<File> files) {
+                            public void onFilesSelected(List<File> files) {
                                 // Picked files go through a CopyTask, which refreshes the list
                                 // once every file has been handled.
-                                new CopyTask(WallpaperFragment.this.n(), files, WallpaperFragment.this).execute();
+                                new CopyTask(WallpaperFragment.this.getContext(), files, WallpaperFragment.this).execute();
                             }
-                        }).a().a(p(), null);
+                        }).build().show(getFragmentManager(), null);
                 break;
             case R.id.viewAd1:
                 AppLinksHelper.openLink("com.greatapps.appssales");
@@ -941,8 +945,8 @@ public class WallpaperFragment extends android.support.v4.app.i implements View.
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
 }

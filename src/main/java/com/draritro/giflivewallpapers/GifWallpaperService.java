@@ -41,9 +41,10 @@ public class GifWallpaperService extends WallpaperService {
             }
         });
         try {
-            // read() takes the whole stream and closes it.
+            // read() takes the whole stream and closes it. Data that is no GIF still reads as OK,
+            // with no frames.
             int status = decoder.read(new FileInputStream(path), (int) new File(path).length());
-            return status == GifDecoder.STATUS_OK ? decoder : null;
+            return status == GifDecoder.STATUS_OK && decoder.getFrameCount() > 0 ? decoder : null;
         } catch (FileNotFoundException e) {
             return null;
         }
@@ -91,8 +92,10 @@ public class GifWallpaperService extends WallpaperService {
 
         private void drawFrame() {
             if (decoder == null || !visible) return;
-            decoder.advance();
+            // The decoder starts on the first frame.
             Bitmap frame = decoder.getNextFrame();
+            int delay = decoder.getNextDelay();
+            decoder.advance();
             SurfaceHolder holder = getSurfaceHolder();
             Canvas canvas = holder.lockCanvas();
             if (canvas != null) {
@@ -100,7 +103,7 @@ public class GifWallpaperService extends WallpaperService {
                 if (frame != null) canvas.drawBitmap(frame, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
                 holder.unlockCanvasAndPost(canvas);
             }
-            handler.postDelayed(drawFrame, decoder.getNextDelay());
+            handler.postDelayed(drawFrame, delay);
         }
     }
 }

@@ -53,7 +53,7 @@ final class AppDriver {
     }
 
     static RecyclerView sections(MainActivity activity) {
-        return (RecyclerView) MyApplication.currentActivity.findViewById(R.id.recyclerView);
+        return (RecyclerView) activity.findViewById(R.id.recyclerView);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.draritro.giflivewallpapers;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;

@@ -5,7 +5,6 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.bumptech.glide.gifdecoder.GifDecoder;

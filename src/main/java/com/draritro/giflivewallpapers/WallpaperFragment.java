@@ -909,7 +909,7 @@ public class WallpaperFragment extends android.support.v4.app.Fragment implement
     ImageView adImage;
 
     /**
-     * Acts on taps for the add button and for the card at viewAd1.
+     * Acts on taps for the add button and for the card at viewAd1 or the image that fills it.
      */
     @Override
     public void onClick(View v) {
@@ -938,6 +938,7 @@ public class WallpaperFragment extends android.support.v4.app.Fragment implement
                             }
                         }).build().show(getFragmentManager(), null);
                 break;
+            case R.id.imgAd1:
             case R.id.viewAd1:
                 AppLinksHelper.openLink("com.greatapps.appssales");
                 break;

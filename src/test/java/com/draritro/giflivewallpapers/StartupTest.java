@@ -90,11 +90,11 @@ public class StartupTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals("mailto:support@draritro.com", mail.getDataString());
         assertEquals("GIF Live Wallpapers", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        activity.findViewById(R.id.viewAd1).performClick();
+        activity.findViewById(R.id.imgAd1).performClick();
         assertEquals("market://details?id=com.greatapps.appssales", shadowOf(activity).getNextStartedActivity().getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        activity.findViewById(R.id.viewAd1).performClick();
+        activity.findViewById(R.id.imgAd1).performClick();
         assertEquals(activity.getString(R.string.txt_MarketNA), ShadowToast.getTextOfLatestToast());
     }
 }

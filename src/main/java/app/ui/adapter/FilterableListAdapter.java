@@ -97,20 +97,21 @@ public abstract class FilterableListAdapter<T> extends RecyclerView.Adapter<Base
 
     private Filter filter = new Filter() {
 
-        // Reused for every non-empty query, so each one clears the list handed out by the previous
-        // one.
+        // Replaced for every query, so a later query never clears or refills the list that the UI
+        // thread is still copying in publishResults.
         List<T> filtered = new ArrayList<>();
 
         Filter.FilterResults results = new Filter.FilterResults();
 
         @Override
         protected FilterResults performFiltering(CharSequence query) {
+            results = new Filter.FilterResults();
             // A null or empty query restores a fresh copy of every item.
             if (TextUtils.isEmpty(query)) {
                 results.values = new ArrayList<>(allItems);
             } else {
+                filtered = new ArrayList<>();
                 results.values = filtered;
-                filtered.clear();
                 // matches() always receives lower-case text; folding the item's case is up to the
                 // override.
                 query = query.toString().toLowerCase();

@@ -148,9 +148,11 @@ public class MainActivity extends AppCompatActivity {
             this.orientationFlag = paramBundle.getBoolean("ORIENTATION");
         }
 
-        // Runs on every onCreate, so a recreated activity puts a new WallpaperFragment over any
-        // restored one.
-        replaceFragment(new WallpaperFragment());
+        // Only on a fresh start: a recreated activity keeps the WallpaperFragment that the
+        // fragment manager restores, with its category.
+        if (paramBundle == null) {
+            replaceFragment(new WallpaperFragment());
+        }
         requestStoragePermission();
 
         RateDialogHelper.maybeShowRatePrompt(this);

@@ -267,7 +267,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
             holder.deleteButton.setVisibility(View.GONE);
         }
 
-        // State and listener are set only for positive favorite ids.
+        // State and listener are set only for positive favorite ids; an item with any other id
+        // can't be a favorite, so a recycled holder's button is hidden rather than left with the
+        // previous row's state and listener.
         if (item.getFavoriteId() > 0) {
             holder.favoriteButton.setFavorite(isFavorite(item.getKey(), String.valueOf(item.getFavoriteId())));
             holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
@@ -281,6 +283,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                     imgFavorite.setFavorite(!imgFavorite.isFavorite());
                 }
             });
+        } else {
+            holder.favoriteButton.setVisibility(View.GONE);
         }
 
         // Name, thumbnail and download icon all open the same preview.

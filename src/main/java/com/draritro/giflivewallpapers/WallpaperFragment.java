@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
@@ -48,11 +49,15 @@ public class WallpaperFragment extends android.support.v4.app.Fragment implement
     private boolean horizontal = true;
     public String prefix = "pro~";
     private FloatingActionButton addButton;
+    /**
+     * Set on the CopyTask worker thread when a file of the batch could not be copied.
+     */
+    private boolean copyFailed;
 
     /**
      * Copies one file into the personal folder under the same name, replacing any file already
      * there. It runs on the CopyTask worker thread. A missing source returns at once, before the
-     * preference update.
+     * preference update, and a file picked from the personal folder itself stays as it is.
      */
     private void copyToPersonal(File file) {
         if (!file.exists()) return;
@@ -63,6 +68,7 @@ public class WallpaperFragment extends android.support.v4.app.Fragment implement
         String dir = DownloadChecker.getStoragePath(getContext()) + "personal/";
         String fileName = file.getName();
         File destFile = new File(dir, fileName);
+        if (destFile.equals(file)) return;
         // Deleting first means a re-added file of the same name replaces the old copy.
         if (destFile.exists()) {
             destFile.delete();
@@ -80,22 +86,29 @@ public class WallpaperFragment extends android.support.v4.app.Fragment implement
             }
 
             FileChannel src = new FileInputStream(file).getChannel();
-            FileChannel dst = new FileOutputStream(destFile).getChannel();
-            if (dst != null && src != null) {
-                // Requests the whole source, from position 0 for its full length, in a single
-                // call.
-                dst.transferFrom(src, 0, src.size());
-            }
-            if (src != null) {
-                src.close();
-            }
-            if (dst != null) {
-                dst.close();
+            FileChannel dst = null;
+            try {
+                dst = new FileOutputStream(destFile).getChannel();
+                if (dst != null && src != null) {
+                    // Requests the whole source, from position 0 for its full length, in a single
+                    // call.
+                    dst.transferFrom(src, 0, src.size());
+                }
+            } finally {
+                if (src != null) {
+                    src.close();
+                }
+                if (dst != null) {
+                    dst.close();
+                }
             }
         } catch (Exception ignored) {
-            // A failure is only logged. The loop in CopyTask moves on to the next file, and the
-            // list refresh still runs afterwards.
+            // A failure leaves no partial copy in the list, and CopyTask tells the user once the
+            // batch is done. The loop in CopyTask moves on to the next file, and the list refresh
+            // still runs afterwards.
             ignored.printStackTrace();
+            destFile.delete();
+            copyFailed = true;
         }
     }
 
@@ -137,6 +150,8 @@ public class WallpaperFragment extends android.support.v4.app.Fragment implement
         protected void onCopyDone(Void result) {
             fragment.refreshAdapter();
             if (progressDialog.isShowing()) progressDialog.dismiss();
+            if (copyFailed) Toast.makeText(progressDialog.getContext(), "Some files could not be copied.", Toast.LENGTH_SHORT).show();
+            copyFailed = false;
         }
 
         /**

@@ -93,6 +93,41 @@ public class PersonalGifsTest {
         assertEquals(Arrays.asList("Up..."), names(pickerRows(activity)));
     }
 
+    /**
+     * A GIF picked in the personal folder itself is already there, and keeps its content.
+     */
+    @Test
+    public void aGifPickedFromThePersonalFolderItselfStays() throws Exception {
+        grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        write(new File(personal(), "a.gif"), "GIF a");
+        MainActivity activity = start();
+        MyApplication.prefs.edit().putString("lastfilepath", personal().getPath()).commit();
+        chooseCategory(activity, 8);
+        activity.findViewById(R.id.btnAdd).performClick();
+        idle();
+        pickerRows(activity).getChildAt(1).findViewById(app.lib.file.picker.R.id.checkbox).performClick();
+        picker(activity).getView().findViewById(app.lib.file.picker.R.id.btnDone).performClick();
+        idle();
+        assertEquals("GIF a", new String(Files.readAllBytes(new File(personal(), "a.gif").toPath()), "UTF-8"));
+        assertEquals("Personal (1)", FirstScreen.describe(activity).get(1).split(":")[0]);
+    }
+
+    /**
+     * A rotation recreates the activity; the restored list keeps its category and so its add
+     * button.
+     */
+    @Test
+    public void theAddButtonStaysAfterARotation() {
+        MainActivity activity = start();
+        chooseCategory(activity, 8);
+        activity.recreate();
+        idle();
+        MainActivity rotated = (MainActivity) MyApplication.currentActivity;
+        assertNotSame(activity, rotated);
+        assertEquals(View.VISIBLE, rotated.findViewById(R.id.btnAdd).getVisibility());
+    }
+
     @Test
     public void deleteRemovesTheFileAndItsRow() throws Exception {
         grant(WRITE_EXTERNAL_STORAGE);

@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -70,6 +71,22 @@ public class WallpaperListTest {
         assertFalse(MyApplication.prefs.getString("favorite_list", "").contains("Fire_3"));
         chooseCategory(activity, 7);
         assertTrue(FirstScreen.describe(activity).get(1).startsWith("Favorites (1): Rain"));
+    }
+
+    /**
+     * A holder recycled from a favorite's row to an item with no favorite id shows no favorite
+     * button, so no tap there can toggle the earlier row's favorite.
+     */
+    @Test
+    public void aRecycledRowWithoutAFavoriteIdHidesTheButton() {
+        MainActivity activity = start();
+        WallpaperAdapter adapter = new WallpaperAdapter(true, Arrays.asList(new WallpaperItem("Fire", "a", "a", "Fire", "", 3),
+                new WallpaperItem("Fire", "b", "b", "Fire", "", 0)), activity, 1);
+        WallpaperAdapter.WallpaperViewHolder holder = (WallpaperAdapter.WallpaperViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.favoriteButton.performClick();
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.favoriteButton.getVisibility());
     }
 
     /**

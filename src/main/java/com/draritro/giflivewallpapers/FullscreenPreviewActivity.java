@@ -78,15 +78,16 @@ public class FullscreenPreviewActivity extends AppCompatActivity implements View
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return false;
             file.getParentFile().mkdirs();
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) out.close();
             }
             return true;
         } catch (IOException e) {

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.LinearSnapHelper;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -21,15 +22,15 @@ public class GravitySnapHelper extends LinearSnapHelper {
     public GravitySnapHelper(int gravity) {
         this.gravity = gravity;
         // LEFT / RIGHT are mapped to START / END
-        if(this.gravity == 3) {
-            this.gravity = 8388611;
+        if(this.gravity == Gravity.LEFT) {
+            this.gravity = Gravity.START;
         } else {
-            // Values other than 3 and 5 are kept unchanged.
-            if(this.gravity != 5) {
+            // Values other than LEFT and RIGHT are kept unchanged.
+            if(this.gravity != Gravity.RIGHT) {
                 return;
             }
 
-            this.gravity = 8388613;
+            this.gravity = Gravity.END;
         }
 
     }
@@ -111,19 +112,19 @@ public class GravitySnapHelper extends LinearSnapHelper {
      */
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if(layoutManager instanceof LinearLayoutManager) {
-            if(this.gravity == 48) {
+            if(this.gravity == Gravity.TOP) {
                 return this.findStartView(layoutManager, this.getVerticalHelper(layoutManager));
             }
 
-            if(this.gravity == 80) {
+            if(this.gravity == Gravity.BOTTOM) {
                 return this.findEndView(layoutManager, this.getVerticalHelper(layoutManager));
             }
 
-            if(this.gravity == 8388611) {
+            if(this.gravity == Gravity.START) {
                 return this.findStartView(layoutManager, this.getHorizontalHelper(layoutManager));
             }
 
-            if(this.gravity == 8388613) {
+            if(this.gravity == Gravity.END) {
                 return this.findEndView(layoutManager, this.getHorizontalHelper(layoutManager));
             }
         }
@@ -146,13 +147,13 @@ public class GravitySnapHelper extends LinearSnapHelper {
     /**
      * out[0] is horizontal and out[1] vertical; an axis the layout manager cannot scroll
      * (canScrollHorizontally(), canScrollVertically()) gets 0.
-     * Horizontal uses the start distance only for 8388611, vertical only for 48; every other value
+     * Horizontal uses the start distance only for START, vertical only for TOP; every other value
      * uses the end distance.
      */
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
         if(layoutManager.canScrollHorizontally()) {
-            if(this.gravity == 8388611) {
+            if(this.gravity == Gravity.START) {
                 out[0] = this.distanceToStart(targetView, this.getHorizontalHelper(layoutManager));
             } else {
                 out[0] = this.distanceToEnd(targetView, this.getHorizontalHelper(layoutManager));
@@ -162,7 +163,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
         }
 
         if(layoutManager.canScrollVertically()) {
-            if(this.gravity == 48) {
+            if(this.gravity == Gravity.TOP) {
                 out[1] = this.distanceToStart(targetView, this.getVerticalHelper(layoutManager));
             } else {
                 out[1] = this.distanceToEnd(targetView, this.getVerticalHelper(layoutManager));

@@ -1,11 +1,13 @@
 package com.draritro.giflivewallpapers;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -14,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.draritro.giflivewallpapers.menu.MenuFragment;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
@@ -43,8 +46,7 @@ public class MainActivity extends AppCompatActivity {
      * stored there; onCreate stores this one before its own call.
      */
     public static void replaceFragment(Fragment fragment) {
-        // 4099: fade transition
-        ((AppCompatActivity)MyApplication.currentActivity).getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment, "fragment").setTransition(4099).commit();
+        ((AppCompatActivity)MyApplication.currentActivity).getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
 
     public static void closeDrawer() {
@@ -83,20 +85,17 @@ public class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }
-        int permission = ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        if (permission == 0) {
-            return;
-        }
+        int permission = ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (PackageManager.PERMISSION_GRANTED == permission) {
             return;
         }
         // When no rationale is due, a confirm dialog explains first and only Ok issues the
         // request; Cancel leaves the permission ungranted.
-        if (Build.VERSION.SDK_INT >= 23 && !this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT >= 23 && !this.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             this.showConfirmDialog(getString(R.string.txt_storage_permisson), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        MainActivity.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1234);
+                        MainActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1234);
                     }
                 }
             }, new DialogInterface.OnClickListener() {
@@ -104,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         } else if (Build.VERSION.SDK_INT >= 23) {
-            this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1234);
+            this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1234);
         }
 
     }
@@ -121,15 +120,15 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and setContentView, or the layout inflates
         // with the default theme.
         if (MyApplication.prefs.getBoolean("isDarkTheme", false))
             setTheme(R.style.ThemeBaseDark);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
@@ -142,15 +141,15 @@ public class MainActivity extends AppCompatActivity {
         this.setupMenuFragment();
         // True on a fresh start; after recreation the value saved in onSaveInstanceState is
         // restored.
-        if (paramBundle == null) {
+        if (savedInstanceState == null) {
             this.orientationFlag = true;
         } else {
-            this.orientationFlag = paramBundle.getBoolean("ORIENTATION");
+            this.orientationFlag = savedInstanceState.getBoolean("ORIENTATION");
         }
 
         // Only on a fresh start: a recreated activity keeps the WallpaperFragment that the
         // fragment manager restores, with its category.
-        if (paramBundle == null) {
+        if (savedInstanceState == null) {
             replaceFragment(new WallpaperFragment());
         }
         requestStoragePermission();
@@ -201,8 +200,8 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    protected void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
-        paramBundle.putBoolean("ORIENTATION", this.orientationFlag);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("ORIENTATION", this.orientationFlag);
     }
 }

@@ -1,5 +1,6 @@
 package com.draritro.giflivewallpapers;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,9 +46,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     /**
      * Matches on the big URL, ignoring case; returns -1 when nothing matches.
      */
-    private int indexOfId(String id) {
+    private int indexOfBigUrl(String bigUrl) {
         for (int index = 0; index < items.size(); index++) {
-            if (id.equalsIgnoreCase(items.get(index).getBigUrl())) {
+            if (bigUrl.equalsIgnoreCase(items.get(index).getBigUrl())) {
                 return index;
             }
 
@@ -73,7 +74,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
             context.startActivity(intent);
             return;
         } else {
-            int writePermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (PackageManager.PERMISSION_GRANTED != writePermission) {
                 mainActivity.requestStoragePermission();
                 return;
@@ -94,7 +95,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     // Favorites are stored as "key_id" entries joined by "~"
-    private void updateFavoriteList(String suggestion_id, String id, boolean isFavorite) {
+    private void updateFavoriteList(String key, String id, boolean isFavorite) {
         // isFavorite is the button state before the tap. Any matching entry is dropped and
         // re-added only when isFavorite is false, so each call toggles. Example: "a_1~b_2" with
         // ("c","3",false) gives "a_1~b_2~c_3"; with ("a","1",true) gives "b_2~", and split ignores
@@ -113,11 +114,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                 String item_id = _list_ids.get(i);
                 String[] _item_id = item_id.split("_");
 
-                if (isFavorite && _item_id[0].equalsIgnoreCase(suggestion_id)
+                if (isFavorite && _item_id[0].equalsIgnoreCase(key)
                         && _item_id[1].equalsIgnoreCase(id)) {
 
 
-                } else if (!isFavorite && _item_id[0].equalsIgnoreCase(suggestion_id)
+                } else if (!isFavorite && _item_id[0].equalsIgnoreCase(key)
                         && _item_id[1].equalsIgnoreCase(id)) {
 
                 } else {
@@ -129,11 +130,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
             }
 
             if (!isFavorite) {
-                favorite_list += suggestion_id + "_" + id;
+                favorite_list += key + "_" + id;
             }
 
         } else {
-            favorite_list += suggestion_id + "_" + id;
+            favorite_list += key + "_" + id;
 
         }
 
@@ -143,7 +144,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
     }
 
-    private boolean isFavorite(String suggestion_id, String id) {
+    private boolean isFavorite(String key, String id) {
         // An id of "0" is never a favorite. Otherwise the whole "key_id" entry must match,
         // ignoring case.
         if (id.equalsIgnoreCase("0"))
@@ -151,7 +152,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         String _favorites = MyApplication.prefs.getString("favorite_list", "");
         String[] _ids = _favorites.split("~");
         for (int i = 0; i < _ids.length; i++) {
-            if (_ids[i].equalsIgnoreCase(suggestion_id + "_" + id)) {
+            if (_ids[i].equalsIgnoreCase(key + "_" + id)) {
                 return true;
             }
         }
@@ -254,7 +255,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                             Toast.makeText(WallpaperAdapter.this.context, "File deleted !!", Toast.LENGTH_SHORT).show();
                             // The item is looked up again by path because the bound position can
                             // be stale after earlier removals.
-                            int index = indexOfId(item.getBigUrl());
+                            int index = indexOfBigUrl(item.getBigUrl());
                             items.remove(index);
                             notifyItemRemoved(index);
                             notifyDataSetChanged();

@@ -15,7 +15,7 @@ public class MyApplication extends Application {
     public static Context appContext;
     public static Activity currentActivity;
     public static SharedPreferences prefs;
-    public static boolean enabled = true;
+    public static boolean horizontal = true;
     public static int defaultCategory = 1;
 
     @Override

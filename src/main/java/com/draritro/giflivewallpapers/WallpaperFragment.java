@@ -900,7 +900,7 @@ public class WallpaperFragment extends android.support.v4.app.Fragment implement
         // lists copied files.
         addButton.setVisibility(View.GONE);
         Bundle bundle = this.getArguments();
-        // Without arguments, category, MyApplication.defaultCategory and MyApplication.enabled all
+        // Without arguments, category, MyApplication.defaultCategory and MyApplication.horizontal all
         // keep their earlier values.
         if (bundle != null) {
             // Falls back to category 1 when the bundle lacks the key.
@@ -908,7 +908,7 @@ public class WallpaperFragment extends android.support.v4.app.Fragment implement
             if (category == 8) addButton.setVisibility(View.VISIBLE);
             // The chosen category and the orientation flag are also stored on MyApplication.
             MyApplication.defaultCategory = category;
-            MyApplication.enabled = horizontal;
+            MyApplication.horizontal = horizontal;
 
         }
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);

@@ -31,7 +31,7 @@ final class AppDriver {
     static MainActivity start() {
         WallpaperFragment.category = 1;
         MyApplication.defaultCategory = 1;
-        MyApplication.enabled = true;
+        MyApplication.horizontal = true;
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -37,7 +37,7 @@ public class MenuFragment extends Fragment {
         });
 
         Switch horizontal = (Switch) root.findViewById(R.id.switchHorizontal);
-        horizontal.setChecked(MyApplication.enabled);
+        horizontal.setChecked(MyApplication.horizontal);
         horizontal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

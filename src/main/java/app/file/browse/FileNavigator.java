@@ -108,8 +108,9 @@ public class FileNavigator {
         }
 
         //Folders before files, then by name.
-        Collections.sort(filtered, new Comparator() {
-            public int compareFiles(File f1, File f2) {
+        Collections.sort(filtered, new Comparator<File>() {
+            @Override
+            public int compare(File f1, File f2) {
                 if (f1.isDirectory() && !f2.isDirectory()) {
                     return -1;
                 } else if (!f1.isDirectory() && f2.isDirectory()) {
@@ -117,11 +118,6 @@ public class FileNavigator {
                 }
                 // Case-sensitive, so "Zed" sorts before "apple".
                 return f1.getName().compareTo(f2.getName());
-            }
-
-            @Override
-            public int compare(Object o1, Object o2) {
-                return compareFiles((File) o1, (File) o2);
             }
         });
 

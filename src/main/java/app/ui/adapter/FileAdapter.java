@@ -57,9 +57,9 @@ public class FileAdapter extends FilterableListAdapter<File> {
         int icon = 0;
         if (iconByExtension != null) {
             // The key includes the leading dot, e.g. "/music/a.mp3" gives ".mp3".
-            String str = FileNavigator.getExtension(file);
-            if (!TextUtils.isEmpty(str)) {
-                icon = iconByExtension.get(str);
+            String extension = FileNavigator.getExtension(file);
+            if (!TextUtils.isEmpty(extension)) {
+                icon = iconByExtension.get(extension);
             }
         }
         return icon;

@@ -116,9 +116,9 @@ public abstract class FilterableListAdapter<T> extends RecyclerView.Adapter<Base
                 // override.
                 query = query.toString().toLowerCase();
 
-                for (T song : allItems) {
-                    if (matches(song, (String) query)) {
-                        filtered.add(song);
+                for (T item : allItems) {
+                    if (matches(item, (String) query)) {
+                        filtered.add(item);
                     }
                 }
             }

@@ -20,7 +20,7 @@ final class PermissionHelper {
     //Action to run once the permission request is granted
     private static GrantableRequest pendingAction;
 
-    static void handleRequestResult(BaseFilePickerDialog activity, int requestCode, int[] grantResults) {
+    static void handleRequestResult(BaseFilePickerDialog dialog, int requestCode, int[] grantResults) {
         // 0 is the request code passed to requestPermissions() below.
         if (requestCode == 0) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -28,20 +28,20 @@ final class PermissionHelper {
                     pendingAction.grant();
                 }
             } else {
-                activity.onPermissionDenied();
+                dialog.onPermissionDenied();
             }
             // Cleared on both grant and denial, so a later result cannot replay the action.
             pendingAction = null;
         }
     }
 
-    static void runWithStoragePermission(BaseFilePickerDialog activity, String path) {
-        if (PermissionUtils.hasSelfPermissions(activity.getContext(), REQUIRED_PERMISSIONS)) {
-            activity.openPath(path);
+    static void runWithStoragePermission(BaseFilePickerDialog dialog, String path) {
+        if (PermissionUtils.hasSelfPermissions(dialog.getContext(), REQUIRED_PERMISSIONS)) {
+            dialog.openPath(path);
         } else {
             // Only one action is kept; a second request replaces the first.
-            pendingAction = new PendingFileAction(activity, path);
-            activity.requestPermissions(REQUIRED_PERMISSIONS, 0);
+            pendingAction = new PendingFileAction(dialog, path);
+            dialog.requestPermissions(REQUIRED_PERMISSIONS, 0);
         }
     }
 
@@ -50,21 +50,21 @@ final class PermissionHelper {
      * action is dropped.
      */
     private static final class PendingFileAction implements GrantableRequest {
-        private final WeakReference<BaseFilePickerDialog> activityRef;
+        private final WeakReference<BaseFilePickerDialog> dialogRef;
         private final String path;
 
-        private PendingFileAction(BaseFilePickerDialog activity, String path) {
-            this.activityRef = new WeakReference<>(activity);
+        private PendingFileAction(BaseFilePickerDialog dialog, String path) {
+            this.dialogRef = new WeakReference<>(dialog);
             this.path = path;
         }
 
         @Override
         public void grant() {
-            BaseFilePickerDialog activity = activityRef.get();
-            if (activity == null) {
+            BaseFilePickerDialog dialog = dialogRef.get();
+            if (dialog == null) {
                 return;
             }
-            activity.openPath(path);
+            dialog.openPath(path);
         }
 
         // The helper asks for the permission itself and reports a denial through

@@ -143,14 +143,11 @@ public class MainActivity extends AppCompatActivity {
         // restored.
         if (savedInstanceState == null) {
             this.orientationFlag = true;
+            // Only on a fresh start: a recreated activity keeps the WallpaperFragment that the
+            // fragment manager restores, with its category.
+            replaceFragment(new WallpaperFragment());
         } else {
             this.orientationFlag = savedInstanceState.getBoolean("ORIENTATION");
-        }
-
-        // Only on a fresh start: a recreated activity keeps the WallpaperFragment that the
-        // fragment manager restores, with its category.
-        if (savedInstanceState == null) {
-            replaceFragment(new WallpaperFragment());
         }
         requestStoragePermission();
 

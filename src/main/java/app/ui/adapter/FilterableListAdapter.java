@@ -97,20 +97,16 @@ public abstract class FilterableListAdapter<T> extends RecyclerView.Adapter<Base
 
     private Filter filter = new Filter() {
 
-        // Replaced for every query, so a later query never clears or refills the list that the UI
-        // thread is still copying in publishResults.
-        List<T> filtered = new ArrayList<>();
-
-        Filter.FilterResults results = new Filter.FilterResults();
-
         @Override
         protected FilterResults performFiltering(CharSequence query) {
-            results = new Filter.FilterResults();
+            // Made for every query, so a later query never clears or refills the list that the UI
+            // thread is still copying in publishResults.
+            Filter.FilterResults results = new Filter.FilterResults();
             // A null or empty query restores a fresh copy of every item.
             if (TextUtils.isEmpty(query)) {
                 results.values = new ArrayList<>(allItems);
             } else {
-                filtered = new ArrayList<>();
+                List<T> filtered = new ArrayList<>();
                 results.values = filtered;
                 // matches() always receives lower-case text; folding the item's case is up to the
                 // override.
